@@ -69,7 +69,6 @@ public class MessageBox extends Dialog implements ActionListener
 		pack();
 		setResizable(false);
 		setLocationRelativeTo(parent);
-		ok.requestFocus();
 		// Modal: this returns once OK or the close box has disposed the dialog.
 		setVisible(true);
 	}
