@@ -186,8 +186,10 @@ public class WythoffApp extends Frame
   
   // begin executing run() method and computer moves
   public void start() {
-    // stop() clears runner, so every press of Move! gets a fresh thread.
-    stop();
+    // stop() clears a finished runner, so the next press of Move! gets a fresh thread; a press
+    // while a move is still running starts none.
+    if (runner != null && !runner.isAlive())
+      stop();
     if (runner == null) {
       runner = new Thread(this);
       runner.start();

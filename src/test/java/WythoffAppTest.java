@@ -110,6 +110,9 @@ public class WythoffAppTest {
 
     move("9", "11");
     Ui.waitUntil(() -> board.getY() == 11, "the player's move");
+    move("8", "11"); // pressed again during the computer's pause: no second move may run
+    Ui.settle();
+    ((Thread) Ui.get(app, "runner")).join(5000);
     Ui.waitUntil(() -> board.getY() != 11, "the computer's answer");
     boolean[][] losing = (boolean[][]) Ui.get(app, "gamePosArray");
     assertFalse(losing[board.getX()][board.getY()]);
