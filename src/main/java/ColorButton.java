@@ -63,7 +63,7 @@ public class ColorButton extends Canvas implements MouseListener
 					if(alignment==ORIGINAL)
 						dc.drawImage(image, 0, 0, this);
 					else if(alignment==FULL)
-						dc.drawImage(image, 10, 10,getSize().width,
+						dc.drawImage(image, 0, 0,getSize().width,
 							getSize().height, this);
 					else
 					{

@@ -519,7 +519,7 @@ public class WythoffApp extends Frame
   
   public void keyPressed(KeyEvent ke) {
     // Enter in the length field acts like the OK button.
-    if (KeyEvent.getKeyText(ke.getKeyCode()).equals("Enter"))
+    if (ke.getKeyCode() == KeyEvent.VK_ENTER)
       processCommand();
   }
   
