@@ -110,7 +110,7 @@ public class Board extends Panel
 	public void setChangeable(boolean can) {
 		for (int i=0; i<ROWSIZE-1; i++)
 			for (int j=0; j<COLSIZE; j++)
-				Life[i][j].isChangeable(can);
+				Life[i][j].setChangeable(can);
 	}
 	
 	//************************************************************************

@@ -44,10 +44,10 @@ public class ColorButton extends Canvas implements MouseListener
 	    }
 		
 		//************************************
-	    //	 isChangeable                                   
+	    //	 setChangeable                                  
 	    //	 Set whether the button can be toggled 
 	    //	***********************************
-		public void isChangeable(boolean can) {
+		public void setChangeable(boolean can) {
 			canChange=can;
 		}
 
@@ -95,8 +95,8 @@ public class ColorButton extends Canvas implements MouseListener
     	{	
     		if (listener != null) {
     			// Listeners are told before the toggle, so they see the old hasLife, and they are
-    			// told even when canChange is false. 1001 equals ActionEvent.ACTION_PERFORMED.
-    			listener.actionPerformed(new ActionEvent(this, 1001, "ColorButton"));
+    			// told even when canChange is false.
+    			listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ColorButton"));
     		}
     		if (canChange) { 
     			if (!hasLife)

@@ -21,7 +21,7 @@ public class ColorButtonTest {
     assertTrue(button.hasLife);
     press.run();
     assertFalse(button.hasLife);
-    button.isChangeable(false);
+    button.setChangeable(false);
     press.run();
     assertFalse(button.hasLife);
     assertEquals(3, told[0]);
