@@ -17,8 +17,8 @@ public class Board extends Panel
 	 * Three grid rows: X buttons, Y buttons, then a row of column numbers with no buttons.
 	 */
 	private final static int ROWSIZE = 3;
-	private int COLSIZE;
-	private ColorButton Life[][];
+	private int colSize;
+	private ColorButton buttons[][];
 	private Color color = new Color (22, 107, 29);
 	private int x, y;
 
@@ -27,19 +27,19 @@ public class Board extends Panel
 	//************************************************************************
 	public Board (Image hole, int collength)
 	{
-		COLSIZE=collength;
-		// Row 2 of Life is never filled and stays null, so loops over buttons stop at ROWSIZE-1.
-		Life = new ColorButton[ROWSIZE][COLSIZE];
+		colSize=collength;
+		// Row 2 of buttons is never filled and stays null, so loops over buttons stop at ROWSIZE-1.
+		buttons = new ColorButton[ROWSIZE][colSize];
 
 		// One extra column on the left holds the "X:" and "Y:" row labels.
-		setLayout(new GridLayout(ROWSIZE,COLSIZE+1,1,1));
+		setLayout(new GridLayout(ROWSIZE,colSize+1,1,1));
 		for(int i=0; i<ROWSIZE; i++) {
-			for(int j=-1; j<COLSIZE; j++) {
+			for(int j=-1; j<colSize; j++) {
 				if(i==2) {
 					if (j==-1)
 						add(new Label(""));
 					else
-						add(new Label(""+(COLSIZE-j-1)));
+						add(new Label(""+(colSize-j-1)));
 				}
 				else {
 					if(j==-1) {
@@ -49,9 +49,9 @@ public class Board extends Panel
 							add(new Label ("Y:"));
 					}
 					else {
-						Life[i][j]=new ColorButton(hole,ColorButton.CENTER,color);
-						Life[i][j].hasLife=false;
-						add(Life[i][j]);
+						buttons[i][j]=new ColorButton(hole,ColorButton.CENTER,color);
+						buttons[i][j].hasLife=false;
+						add(buttons[i][j]);
 					}
 				}
 			}
@@ -67,13 +67,13 @@ public class Board extends Panel
 		clear();  
 		setX(x);
 		setY(y);
-		// The index mirrors the reversed numbering: with COLSIZE 5, x 0 lights index 4, the
-		// rightmost button. x and y must be 0 to COLSIZE-1 or this throws.
-		Life[0][COLSIZE-x-1].hasLife=true;
-		Life[1][COLSIZE-y-1].hasLife=true;
+		// The index mirrors the reversed numbering: with colSize 5, x 0 lights index 4, the
+		// rightmost button. x and y must be 0 to colSize-1 or this throws.
+		buttons[0][colSize-x-1].hasLife=true;
+		buttons[1][colSize-y-1].hasLife=true;
 		// hasLife is set directly, so the buttons must be repainted to show it.
-		Life[0][COLSIZE-x-1].repaint(); 
-		Life[1][COLSIZE-y-1].repaint();
+		buttons[0][colSize-x-1].repaint(); 
+		buttons[1][colSize-y-1].repaint();
 	}
 
 	//************************************************************************
@@ -109,8 +109,8 @@ public class Board extends Panel
 	//************************************************************************
 	public void setChangeable(boolean can) {
 		for (int i=0; i<ROWSIZE-1; i++)
-			for (int j=0; j<COLSIZE; j++)
-				Life[i][j].setChangeable(can);
+			for (int j=0; j<colSize; j++)
+				buttons[i][j].setChangeable(can);
 	}
 	
 	//************************************************************************
@@ -119,10 +119,10 @@ public class Board extends Panel
 	public void clear() 
 	{
 		for(int i=0; i<ROWSIZE-1; i++)
-			for(int j=0; j<COLSIZE; j++) 
-				if(Life[i][j].hasLife) {
-					Life[i][j].hasLife=false;
-					Life[i][j].repaint();
+			for(int j=0; j<colSize; j++) 
+				if(buttons[i][j].hasLife) {
+					buttons[i][j].hasLife=false;
+					buttons[i][j].repaint();
 				}			  
 	}			 
 }

@@ -93,7 +93,7 @@ public class WythoffAppTest {
     Ui.settle();
     int x = board.getX(), y = board.getY();
     assertTrue(x >= 7 && x <= 13 && y >= 7 && y <= 13);
-    ColorButton[][] squares = (ColorButton[][]) Ui.get(board, "Life");
+    ColorButton[][] squares = (ColorButton[][]) Ui.get(board, "buttons");
     for (int j = 0; j < 14; j++) {
       assertEquals(j == 13 - x, squares[0][j].hasLife);
       assertEquals(j == 13 - y, squares[1][j].hasLife);
