@@ -35,8 +35,8 @@ public class WythoffApp extends Frame
   private static final int MAXTESTSIZE = 1000;
   
   /**
-   * Both start at 14 to match the 14-wide Board built below; the game table is copied from
-   * posArray while length is still 14.
+   * Both start at 14: colSize is the width of the Board built below, and the game table is copied
+   * from posArray while length is still 14.
    */
   private int length = 14, colSize = 14;
   
@@ -111,7 +111,7 @@ public class WythoffApp extends Frame
     buttonPanel.add(move);
     buttonPanel.add(reset);
     
-    board = new Board(image, 14);
+    board = new Board(image, colSize);
     board.setChangeable(false);
     
     Panel boardPanel = new Panel();
@@ -141,12 +141,12 @@ public class WythoffApp extends Frame
     Panel topPanel = new Panel();
     topPanel.setLayout(new BorderLayout());
     topPanel.add("Center", labelPanel);
-    topPanel.add("South", new Box(controlPanel, "Test for Losing Positions", Label.LEFT));
+    topPanel.add("South", new Box(controlPanel, "Test for Losing Positions", Box.LEFT));
     
     setLayout(new BorderLayout());
     add("North", topPanel);
     add("Center", textArea);
-    add("South", new Box(gamePanel, "Game", Label.LEFT));
+    add("South", new Box(gamePanel, "Game", Box.LEFT));
     
     addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {
