@@ -70,13 +70,12 @@ class Box extends Panel
 		
 		if (title != null) {
 			g.setColor(getBackground());
-			int y = 0; 
 			// Any alignment other than LEFT centres the title. With width 200 and title width 50,
 			// x is 73.
 			int x = alignment == LEFT ? 8 : (d.width - fm.stringWidth(title))/2 - 2;
 			// This blanks the border behind the title, with 2 pixels of padding on each side of
 			// the text.
-			g.clearRect(x, y, fm.stringWidth(title)+4,fm.getHeight());
+			g.clearRect(x, 0, fm.stringWidth(title)+4,fm.getHeight());
 			g.setColor(getForeground());
 			g.drawString(title, x+2, fm.getAscent());
 			

@@ -350,21 +350,20 @@ public class WythoffApp extends Frame
 	        }
 	      }
 	      if (found == false) {
-	        int k = 1, len;
+	        int len;
 	        // finally try a diagonal move
 	        if (x < y)
 	        	len = x;
 	        else
 	        	len = y;
-	        // k is the diagonal distance tried and equals i on each pass. Example: from (4, 6) no
-	        // straight move reaches a losing cell, and k = 1 reaches (3, 5).
+	        // i is the diagonal distance tried. Example: from (4, 6) no straight move reaches a losing
+	        // cell, and i = 1 reaches (3, 5).
 	        for (i = 1; (found == false && i <= len); i++) {
-		    	  if (gamePosArray[x - k][y - k] == false) {
-		    	  	x -= k;
-		    	  	y -= k;
+		    	  if (gamePosArray[x - i][y - i] == false) {
+		    	  	x -= i;
+		    	  	y -= i;
 		    	  	found = true;
-		    	  } else
-		    	  	k++;
+		    	  }
 	        }
 	      }
       }
