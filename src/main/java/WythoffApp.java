@@ -186,11 +186,8 @@ public class WythoffApp extends Frame
   
   // begin executing run() method and computer moves
   public void start() {
-    // stop() clears a finished runner, so the next press of Move! gets a fresh thread; a press
-    // while a move is still running starts none.
-    if (runner != null && !runner.isAlive())
-      stop();
-    if (runner == null) {
+    // A press of Move! while a move is still running starts no second thread.
+    if (runner == null || !runner.isAlive()) {
       runner = new Thread(this);
       runner.start();
     }
