@@ -26,7 +26,10 @@ final class Ui {
 
   /** Presses a button on the event thread without waiting, since a modal dialog may block it. */
   static void press(Object owner, String buttonField) throws Exception {
-    Component c = (Component) get(owner, buttonField);
+    click((Component) get(owner, buttonField));
+  }
+
+  static void click(Component c) {
     EventQueue.invokeLater(() -> c.dispatchEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, "")));
   }
 
@@ -58,8 +61,7 @@ final class Ui {
   /** Reads a dialog's title and message, then presses its OK button: "Title: message". */
   static String answer(MessageBox box) throws InterruptedException {
     String text = box.getTitle() + ": " + find(box, Label.class).getText();
-    Button ok = find(box, Button.class);
-    EventQueue.invokeLater(() -> ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "")));
+    click(find(box, Button.class));
     waitUntil(() -> !box.isDisplayable(), "the dialog to close");
     return text;
   }
